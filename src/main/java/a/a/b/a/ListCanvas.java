@@ -46,6 +46,8 @@ public class ListCanvas extends Canvas implements Choice {
     private int scrollOffset;
     // Height of the area available for items.
     private int visibleHeight;
+    // The text wrapping policy, kept for the caller.
+    private int fitPolicy;
 
     public Font getFont() {
         return font;
@@ -74,12 +76,20 @@ public class ListCanvas extends Canvas implements Choice {
     /**
      * These item accessors do no range check, so the index must be below size().
      */
-    public Font getItemFont(int index) {
+    public Font getFont(int index) {
         return items[index].getFont();
     }
 
-    public void setItemFont(int index, Font font) {
+    public void setFont(int index, Font font) {
         items[index].setFont(font);
+    }
+
+    public int getFitPolicy() {
+        return fitPolicy;
+    }
+
+    public void setFitPolicy(int fitPolicy) {
+        this.fitPolicy = fitPolicy;
     }
 
     public int getItemBackground(int index) {
@@ -347,7 +357,7 @@ public class ListCanvas extends Canvas implements Choice {
 
     }
 
-    public void clear() {
+    public void deleteAll() {
         // Set count t 0
         count = 0;
         // Removes all items
@@ -660,7 +670,7 @@ public class ListCanvas extends Canvas implements Choice {
 
                     if (focusIndex < items.length && focusIndex >= 0 &&
                             items[focusIndex] != null) {
-                        // The bounds check covers items being replaced by delete or clear while
+                        // The bounds check covers items being replaced by delete or deleteAll while
                         // this thread runs.
                         items[focusIndex].wrap();
                     }
