@@ -286,8 +286,8 @@ public class ListCanvas extends Canvas implements Choice {
     }
 
     /**
-     * Needs at least one item, since all four arrows use the focused item. FIRE toggles only in
-     * MULTIPLE lists and calls no repaint; the repaint thread shows the change.
+     * Needs at least one item, since all four arrows use the focused item. FIRE selects in
+     * EXCLUSIVE lists, toggles in MULTIPLE lists and does nothing in IMPLICIT lists.
      */
     public void keyPressed(int keyCode) {
         int gameAction = super.getGameAction(keyCode);
@@ -311,9 +311,9 @@ public class ListCanvas extends Canvas implements Choice {
                     ( gameAction == LEFT )?-1:1
                     );
 
-        } else if (gameAction == FIRE && choiceType == Choice.MULTIPLE) {
+        } else if (gameAction == FIRE) {
             // Set selectedness of item.
-            selected[focusIndex] = !selected[focusIndex];
+            toggleSelection();
         }
 
         super.keyPressed(keyCode);
@@ -579,16 +579,6 @@ public class ListCanvas extends Canvas implements Choice {
         return true;
     }
 
-    public int getHeight() {
-        int h = 0;
-        for (int i = 0; i < count; i++) {
-            h += items[i].getHeight();
-        }
-        // Adds the summed item heights to the canvas height, so the result is not the height of
-        // the drawable area.
-        return super.getHeight() + h;
-    }
-
     private boolean toggleSelection() {
         if (this.count == 0) {
             return false;
@@ -641,25 +631,27 @@ public class ListCanvas extends Canvas implements Choice {
     // Repaints the canvas while it is shown
     Runnable repaintTask = new Runnable() {
         public void run() {
-            // Check if we are still on screen
-            while (ListCanvas.this.isShown()) {
+            // The first pass runs before the check, since showNotify comes just before the canvas
+            // is shown.
+            do {
                 ListCanvas.this.repaint();
 
                 try {
-                    // Repaints every 200 ms, which is also what shows FIRE toggles and scrolled
-                    // text. The loop ends once the canvas is hidden.
+                    // Repaints every 200 ms, which is also what shows scrolled text. The loop ends
+                    // once the canvas is hidden.
                     Thread.sleep(200);
                 } catch (Exception e) {
                 }
-            }
+            // Check if we are still on screen
+            } while (ListCanvas.this.isShown());
         }
     };
 
     // Scrolls the text of the focused item while the canvas is shown
     Runnable scrollTask = new Runnable() {
         public void run() {
-            // Check if we are still on screen
-            while (ListCanvas.this.isShown()) {
+            // The first pass runs before the check, as in repaintTask.
+            do {
                 try {
                     // Sleeps for the shared delay, so pauses set by wrap lengthen this wait.
                     Thread.sleep(getScrollDelay());
@@ -675,15 +667,16 @@ public class ListCanvas extends Canvas implements Choice {
                         items[focusIndex].wrap();
                     }
 
-            }
+            // Check if we are still on screen
+            } while (ListCanvas.this.isShown());
         }
     };
 
     // Called when this Canvas is shown.
     protected void showNotify() {
         try {
-            // Each showing starts a new pair of threads, and both loops end once isShown() turns
-            // false.
+            // Each showing starts a new pair of threads, and both loops end once the canvas is no
+            // longer shown after their first pass.
             new Thread(repaintTask).start();
         } catch (IllegalThreadStateException illegalThreadStateException) {
         }
