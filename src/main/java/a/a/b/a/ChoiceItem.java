@@ -30,8 +30,6 @@ class ChoiceItem {
    private int foreground = 0x000000;
    // The selected state of the item.
    private boolean selected;
-   // Set if the first set was called.
-   private boolean firstSet = true;
    // focused state of the ListBox
    protected static boolean focused;
    // The index just after the prefix.
@@ -69,6 +67,13 @@ class ChoiceItem {
     */
    public void setImage(Image image) {
       this.image = image;
+   }
+
+   /**
+    * Returns the Image of this ChoiceItem.
+    */
+   public Image getImage() {
+      return this.image;
    }
 
    /**
@@ -154,17 +159,11 @@ class ChoiceItem {
       this.prefixEnd = (prefixEnd = text.indexOf('|')) == -1 ? 0 : prefixEnd + 1;
       // Copy text
       text.getChars(0, text.length(), this.chars, 0);
-      // Set cursor.
-      if (firstSet) {
-         // Only the first call moves the cursor to the prefix. Later calls keep it, and wrap
-         // resets it once it passes the end of the text. For "ab|cdef" prefixEnd is 3; with no '|'
-         // it is 0.
-         cursor = prefixEnd;
-      }
-      if (firstSet && font != null && !selected) {
-         wrap();
-      }
-      firstSet = false;
+      // Set cursor. The new text shows from the prefix on. For "ab|cdef" prefixEnd is 3; with no
+      // '|' it is 0.
+      cursor = prefixEnd;
+      // The next paint wraps the new text at the width it draws with.
+      displayText = null;
    }
 
    /**
@@ -190,8 +189,8 @@ class ChoiceItem {
       g.fillRect(0, 0, width = g.getClipWidth(), font.getHeight() + (0 + 2));
       // We need to wrap the text.
       if (displayText == null) {
-         // width was just read from the clip, so this first wrap measures against the real width.
-         // After that, the scroll thread's wrap calls update displayText.
+         // width was just read from the clip, so this wrap of a new text measures against the
+         // real width. After that, the scroll thread's wrap calls update displayText.
          wrap();
       }
       // If the item is selected, draw in inverse color

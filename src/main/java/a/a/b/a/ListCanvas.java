@@ -352,8 +352,18 @@ public class ListCanvas extends Canvas implements Choice {
         // remove returns an Object[], which cannot be cast to ChoiceItem[], so its elements are
         // copied into a new ChoiceItem[] of the same length.
         ArrayUtil.copyInto(remaining, items);
+        // The selected flags without the one at index, so flags move with their items.
+        boolean flags[] = new boolean[count - 1];
+        System.arraycopy(selected, 0, flags, 0, index);
+        System.arraycopy(selected, index + 1, flags, index, count - index - 1);
+        selected = flags;
 
         count--;
+
+        // Keep the focus on an item that exists.
+        if (focusIndex >= count && count > 0) {
+            focusIndex = count - 1;
+        }
 
     }
 
@@ -362,6 +372,9 @@ public class ListCanvas extends Canvas implements Choice {
         count = 0;
         // Removes all items
         items = new ChoiceItem[0];
+        // Start again at the top of the list
+        focusIndex = 0;
+        scrollOffset = 0;
     }
 
     public Image getImage(int index) {
@@ -369,7 +382,7 @@ public class ListCanvas extends Canvas implements Choice {
             throw new IndexOutOfBoundsException();
         }
 
-        return null;
+        return items[index].getImage();
     }
 
     /**
@@ -509,6 +522,7 @@ public class ListCanvas extends Canvas implements Choice {
         }
 
         items[elementNum].setText(stringPart);
+        items[elementNum].setImage(imagePart);
     }
 
     public void setTitleText(String s) {

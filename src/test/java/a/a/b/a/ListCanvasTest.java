@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -11,8 +12,10 @@ import static a.a.b.a.HeadlessPhone.await;
 import static a.a.b.a.HeadlessPhone.display;
 import static a.a.b.a.HeadlessPhone.paint;
 import static a.a.b.a.HeadlessPhone.show;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -77,5 +80,78 @@ public class ListCanvasTest {
       } finally {
          show(before);
       }
+   }
+
+   // Too long for one row, with a prefix.
+   private static final String LONG = "P|first text that is much too long to fit in one row";
+
+   // A red immutable image.
+   private static Image red() {
+      int[] rgb = new int[64];
+      java.util.Arrays.fill(rgb, 0xFF0000);
+      return Image.createRGBImage(rgb, 8, 8, false);
+   }
+
+   @Test
+   public void setShowsTheNewTextAndImageOnTheNextPaint() {
+      Image image = red();
+      ListCanvas expected = new ListCanvas("t", Choice.IMPLICIT, new String[] {
+            "P|second text that is much too long to fit in one row", "b",
+            "a much longer replacement", "d" }, new Image[] { null, image, null, null });
+      for (int painted = 0; painted < 2; painted++) {
+         ListCanvas list = list(Choice.IMPLICIT, new String[] { LONG, "b", "c", "d" });
+         if (painted == 1) {
+            paint(list);
+            // UP on the first item scrolls its text by one step.
+            key(list, Canvas.UP);
+         }
+         list.set(0, "P|second text that is much too long to fit in one row", null);
+         list.set(1, "b", image);
+         list.set(2, "a much longer replacement", null);
+         assertArrayEquals(paint(expected), paint(list));
+      }
+   }
+
+   @Test
+   public void getImageGivesTheItemsImage() {
+      Image image = red();
+      ListCanvas list = list(Choice.IMPLICIT, new String[] { "a", "b" });
+      list.set(1, "b", image);
+      assertSame(image, list.getImage(1));
+   }
+
+   @Test
+   public void deleteMovesFlagsWithTheirItemsAndKeepsTheFocusOnAnItem() {
+      ListCanvas list = list(Choice.MULTIPLE, new String[] { "a", "b", "c", "d" });
+      list.setSelectedIndex(0, false);
+      list.setSelectedIndex(1, true);
+      list.delete(0);
+      assertTrue(list.isSelected(0));
+      assertFalse(list.isSelected(1));
+      // Focus the last item and delete it.
+      key(list, Canvas.DOWN);
+      key(list, Canvas.DOWN);
+      list.delete(2);
+      assertEquals(1, list.getSelectedIndex());
+      key(list, Canvas.UP);
+      key(list, Canvas.DOWN);
+      assertEquals(1, list.getSelectedIndex());
+   }
+
+   @Test
+   public void deleteAllStartsTheListAgainAtItsTop() {
+      ListCanvas list = new ColorChoice("t", Choice.MULTIPLE);
+      paint(list);
+      for (int i = 0; i < 15; i++) {
+         key(list, Canvas.DOWN);
+      }
+      list.deleteAll();
+      ListCanvas expected = new ListCanvas("t", Choice.MULTIPLE);
+      for (int i = 0; i < 3; i++) {
+         list.append("row " + i, null);
+         expected.append("row " + i, null);
+      }
+      assertEquals(0, list.getSelectedIndex());
+      assertArrayEquals(paint(expected), paint(list));
    }
 }
