@@ -12,6 +12,9 @@ import javax.microedition.midlet.MIDletStateChangeException;
  */
 public class colorlist extends MIDlet implements CommandListener {
 
+ // The list of colors, made on the first start.
+ private ColorChoice color;
+
  protected void destroyApp(boolean unconditional)
        throws MIDletStateChangeException {
 
@@ -22,14 +25,20 @@ public class colorlist extends MIDlet implements CommandListener {
     }
 
     /**
-     * Runs at launch and again after every resume, so each call replaces the shown list with a new
-     * one and the earlier selection is lost.
+     * Runs at launch and again after every resume. The list is made once, so a resume shows it
+     * again with its focus and selections.
      */
     protected void startApp()
        throws MIDletStateChangeException {
 
-      // Instantiate a ColorChoice as a multiple choice list
-      ColorChoice color = new ColorChoice("Choose a Color",  2);
+      // Make the list on the first start only
+      if (color == null) {
+         // Instantiate a ColorChoice as a multiple choice list
+         color = new ColorChoice("Choose a Color",  2);
+         // Add the OK command, handled by this MIDlet
+         color.addCommand(new Command("OK", Command.OK, 1));
+         color.setCommandListener(this);
+      }
       // Set the display
       Display.getDisplay(this).setCurrent(color);
 

@@ -81,15 +81,13 @@ public class ColorChoice extends ListCanvas {
 
       // Set the backgrounds colors for each element.
       for (int i = 0; i < COLORS.length; i++) {
-         // The foreground set below is the background XORed with 0xFFFFFF, so Red 0xFF0000 gets
-         // 0x00FFFF.
          setItemBackground(i, COLORS[i]);
       }
 
       // Set the foreground colors for each element.
       for (int i = 0; i < FOREGROUNDS.length; i++) {
-         // Inverse of background. :-)
-         setItemForeground(i, 0xFFFFFF ^ COLORS[i]);
+         // The text color chosen for the background.
+         setItemForeground(i, FOREGROUNDS[i]);
       }
    }
 

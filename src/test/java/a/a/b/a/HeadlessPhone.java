@@ -54,6 +54,15 @@ public class HeadlessPhone {
    }
 
    /**
+    * Waits until the phone has handled all that was sent to it before.
+    */
+   public static void settle() {
+      final boolean[] done = new boolean[1];
+      display().getDisplay().callSerially(() -> done[0] = true);
+      await(() -> done[0]);
+   }
+
+   /**
     * Presses and releases the key of a game action, as the phone's keypad does.
     */
    public static void press(Canvas canvas, int gameAction) {
