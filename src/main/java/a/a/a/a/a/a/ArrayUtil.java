@@ -124,6 +124,14 @@ public class ArrayUtil {
    public static void sample(String[] args) {
       Object[] first = { "a", "b", "c", "z", "e" };
       Object[] last = { "d", "z", "e", "a", "n", "q", "b" };
+      // Synchronize last with first.
+      Object[] result = synchronize(first, last);
+      // Print the result on one line, in order.
+      StringBuffer line = new StringBuffer();
+      for (int i = 0; i < result.length; i++) {
+         line.append(i == 0 ? "" : " ").append(result[i]);
+      }
+      System.out.println(line.toString());
    }
 
    /**
@@ -151,15 +159,16 @@ public class ArrayUtil {
          for (int c = 0; c < last.length; c++) {
             // On the first pass, see if the item in last is in first.
             if (sync) {
-               s = false;
+               // Whether last[c] is in first; s keeps whether first[i] was found.
+               boolean inFirst = false;
                for (int x = 0; x < first.length; x++) {
                   // Found a match.
                   if (first[x].equals(last[c])) {
-                     s = true;
+                     inFirst = true;
                   }
                }
                // If the match failed, remove the item from last.
-               if (!s) {
+               if (!inFirst) {
                   // remove returns a new, shorter array, so the caller's last is never changed,
                   // and the loop bound is reread on each pass.
                   last = remove(last, c);
