@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static a.a.b.a.HeadlessPhone.await;
@@ -23,8 +24,12 @@ import static org.junit.Assert.assertTrue;
  */
 public class ListCanvasTest {
 
-   private static ListCanvas list(int type, String[] items) {
+   @BeforeClass
+   public static void startPhone() {
       display();
+   }
+
+   private static ListCanvas list(int type, String[] items) {
       return new ListCanvas("t", type, items, null);
    }
 
@@ -52,7 +57,6 @@ public class ListCanvasTest {
 
    @Test
    public void longFocusedTextScrollsAndKeepsItsPrefix() {
-      display();
       ListCanvas list = new ListCanvas("t", Choice.IMPLICIT, new String[] {
             "Name|This is a very long line of text that will not fit on screen" }, null) {
          protected void showNotify() {
