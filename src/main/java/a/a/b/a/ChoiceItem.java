@@ -238,15 +238,12 @@ class ChoiceItem {
    * @param direction -1 to move the cursor to the previous line, otherwise to the next.
    */
    public void moveCursor(int direction) {
-      // indexOf and lastIndexOf give -1 when no newline is found. The next two lines turn that, or
-      // any value before the prefix or past the end, into prefixEnd. The new position shows only
-      // after the next wrap.
+      // The cursor goes to the start of the line before or after its own, just past a newline.
+      // With no such line that is 0, and the next two lines turn it, or any value before the prefix
+      // or past the end, into prefixEnd. The new position shows only after the next wrap.
       cursor = direction == -1?
-         texts[0].substring(0, cursor).lastIndexOf('\n'):
-          texts[0]
-            .substring(texts[0].substring(cursor, texts[0].length()).indexOf('\n') + 1,
-          texts[0].length())
-            .indexOf('\n');
+         texts[0].lastIndexOf('\n', texts[0].substring(0, cursor).lastIndexOf('\n') - 1) + 1:
+          texts[0].indexOf('\n', cursor) + 1;
       // less the bottom.
       cursor = cursor < prefixEnd ? prefixEnd : cursor;
       cursor = cursor > texts[0].length() ? prefixEnd : cursor;
@@ -304,10 +301,13 @@ class ChoiceItem {
                if (m + (c * 2) > width) {
                   // look forward to the next space char or end.
                   if (l > 0) {
-                     // Math.max takes whichever of the next space and next newline lies further
-                     // on. It is -1 only when neither follows.
-                     int w = Math.max(this.texts[0].indexOf(' ', l + 1),
-                        this.texts[0].indexOf('\n', l + 1));
+                     // The next word ends at whichever of the next space and next newline comes
+                     // first. It is -1 only when neither follows.
+                     int w = this.texts[0].indexOf(' ', l + 1),
+                        n = this.texts[0].indexOf('\n', l + 1);
+                     if (w == -1 || (n != -1 && n < w)) {
+                        w = n;
+                     }
                      if (w == -1) {
                         w = chars.length - 1;
                      }

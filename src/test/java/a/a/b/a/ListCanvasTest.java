@@ -56,6 +56,18 @@ public class ListCanvasTest {
    }
 
    @Test
+   public void leftAndRightGoToTheStartOfTheLineBeforeOrAfter() {
+      String text = "P|one\ntwo\nthree";
+      ChoiceItem item = new ChoiceItem(null, null, text);
+      item.moveCursor(1);
+      assertEquals(text.indexOf("two"), item.cursor);
+      item.moveCursor(1);
+      assertEquals(text.indexOf("three"), item.cursor);
+      item.moveCursor(-1);
+      assertEquals(text.indexOf("two"), item.cursor);
+   }
+
+   @Test
    public void longFocusedTextScrollsAndKeepsItsPrefix() {
       ListCanvas list = new ListCanvas("t", Choice.IMPLICIT, new String[] {
             "Name|This is a very long line of text that will not fit on screen" }, null) {
