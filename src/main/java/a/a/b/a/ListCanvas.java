@@ -123,12 +123,11 @@ public class ListCanvas extends Canvas implements Choice {
        Font.getDefaultFont().getSize()));
       // Set the choice type.
       this.choiceType = choiceType;
-      // Add items to the Canvas, if it is not null.
-      if (items != null) {
+      // Add items to the Canvas, if there are any.
+      if (items != null && items.length > 0) {
          // Each item gets its image, or none.
          for (int i = 0; i < items.length; i++) {
-             // images, when given, must be at least as long as items. An empty items array makes
-             // setSelectedIndex(0, true) below throw, since count stays 0.
+             // images, when given, must be at least as long as items.
              append(
                      items[i],
                      ((images != null) && (images[i] != null)) ? images[i] : null );
@@ -286,13 +285,13 @@ public class ListCanvas extends Canvas implements Choice {
     }
 
     /**
-     * Needs at least one item, since all four arrows use the focused item. FIRE selects in
+     * The arrows use the focused item, so they do nothing in an empty list. FIRE selects in
      * EXCLUSIVE lists, toggles in MULTIPLE lists and does nothing in IMPLICIT lists.
      */
     public void keyPressed(int keyCode) {
         int gameAction = super.getGameAction(keyCode);
         // Up and down move the focus and scroll the list.
-        if (gameAction == UP | gameAction == DOWN) {
+        if ((gameAction == UP | gameAction == DOWN) && count > 0) {
             // Reset the text of the focused item.
             items[focusIndex].cursor = items[focusIndex].prefixEnd;
             // Rewrapping from the prefix before the focus moves leaves the old item showing the
@@ -305,7 +304,7 @@ public class ListCanvas extends Canvas implements Choice {
             repaint();
         }
         // is it a left right direction. go right, left
-        else if (gameAction == LEFT | gameAction == RIGHT) {
+        else if ((gameAction == LEFT | gameAction == RIGHT) && count > 0) {
             // Move the cursor of the focused item
             items[focusIndex].moveCursor(
                     ( gameAction == LEFT )?-1:1
@@ -534,15 +533,15 @@ public class ListCanvas extends Canvas implements Choice {
             throw new NullPointerException();
         }
 
-        // Throw NullPointerException if the array is too short
+        // Throw IllegalArgumentException if the array is too short
         if (selectedArray.length < count) {
-            throw new NullPointerException();
+            throw new IllegalArgumentException();
         }
 
         // Apply the flags to the ListCanvas
         if (choiceType == Choice.EXCLUSIVE) {
-            // Only the first true flag counts. With none true, item 0 is selected, which throws on
-            // an empty list. IMPLICIT lists ignore the flags.
+            // Only the first true flag counts. With none true, item 0 is selected, if there is one.
+            // IMPLICIT lists ignore the flags.
             boolean isSetOne = false;
             for (int i = 0; i < count; i++) {
                 if (selectedArray[i]) {
@@ -553,7 +552,7 @@ public class ListCanvas extends Canvas implements Choice {
                 }
             }
 
-            if (!isSetOne) { // set the first one selected
+            if (!isSetOne && count > 0) { // set the first one selected
                 setSelectedIndex(0, true);
             }
         } else if (choiceType == Choice.MULTIPLE) {
@@ -674,11 +673,13 @@ public class ListCanvas extends Canvas implements Choice {
 
                 // Scroll the item that is in view
 
-                    if (focusIndex < items.length && focusIndex >= 0 &&
-                            items[focusIndex] != null) {
-                        // The bounds check covers items being replaced by delete or deleteAll while
-                        // this thread runs.
-                        items[focusIndex].wrap();
+                    ChoiceItem shown[] = items;
+                    int index = focusIndex;
+                    if (index < shown.length && index >= 0 &&
+                            shown[index] != null) {
+                        // Items and focus are read once, so the bounds check still holds when
+                        // delete or deleteAll replaces them while this thread runs.
+                        shown[index].wrap();
                     }
 
             // Check if we are still on screen

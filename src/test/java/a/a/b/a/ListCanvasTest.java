@@ -56,6 +56,15 @@ public class ListCanvasTest {
    }
 
    @Test
+   public void anEmptyListTakesKeysAndFlags() {
+      ListCanvas list = list(Choice.EXCLUSIVE, new String[0]);
+      key(list, Canvas.DOWN);
+      key(list, Canvas.RIGHT);
+      list.setSelectedFlags(new boolean[0]);
+      assertEquals(0, list.size());
+   }
+
+   @Test
    public void leftAndRightGoToTheStartOfTheLineBeforeOrAfter() {
       String text = "P|one\ntwo\nthree";
       ChoiceItem item = new ChoiceItem(null, null, text);
