@@ -1,5 +1,6 @@
 import a.a.b.a.ColorChoice;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -34,7 +35,7 @@ public class colorlist extends MIDlet implements CommandListener {
       // Make the list on the first start only
       if (color == null) {
          // Instantiate a ColorChoice as a multiple choice list
-         color = new ColorChoice("Choose a Color",  2);
+         color = new ColorChoice("Choose a Color", Choice.MULTIPLE);
          // Add the OK command, handled by this MIDlet
          color.addCommand(new Command("OK", Command.OK, 1));
          color.setCommandListener(this);
