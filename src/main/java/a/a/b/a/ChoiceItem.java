@@ -39,7 +39,7 @@ class ChoiceItem {
    /**
     * Pixels between the image, or the left edge, and the text.
     */
-   private int textInset = 0 + 5;
+   private int textInset = 5;
    // Delay between scroll steps.
    private static long delay = ListCanvas.scrollDelay;
 
@@ -86,8 +86,8 @@ class ChoiceItem {
    /**
     * Sets the delay for user interaction.
     */
-   protected static void setDelay(long setDelay) {
-      delay = setDelay;
+   protected static void setDelay(long delay) {
+      ChoiceItem.delay = delay;
    }
 
    /**
@@ -186,7 +186,7 @@ class ChoiceItem {
       // otherwise, use the general background color
       g.setColor(selected ? 0x000000 : focused ? 0xFFFFFF : background);
       // Fill the background of the item.
-      g.fillRect(0, 0, width = g.getClipWidth(), font.getHeight() + (0 + 2));
+      g.fillRect(0, 0, width = g.getClipWidth(), font.getHeight() + 2);
       // We need to wrap the text.
       if (displayText == null) {
          // width was just read from the clip, so this wrap of a new text measures against the
@@ -208,7 +208,7 @@ class ChoiceItem {
          g.drawImage(image, 0, 0, Graphics.TOP | Graphics.LEFT);
 
          // Translate the graphics by the width of image
-         g.translate(image.getWidth() + 0 + 2, 0);
+         g.translate(image.getWidth() + 2, 0);
       }
       // If the item is not selected, reset the cursor
       // to the end of the prefix
@@ -226,7 +226,7 @@ class ChoiceItem {
       // Translate back all the translations done
       if (image != null) {
          // Undoes the shift so the next item drawn starts at x 0.
-         g.translate(-image.getWidth() - (0 + 2), 0);
+         g.translate(-image.getWidth() - 2, 0);
       }
    }
 
@@ -275,19 +275,19 @@ class ChoiceItem {
          // check the we need an offset based on cursor.
          if (font.charsWidth(chars, 0, chars.length) > width) {
             // Width used so far, in pixels.
-            int m = 0;
+            int usedWidth = 0;
             // Index of the last space.
-            int l = 0;
+            int lastSpace = 0;
             if (prefixEnd > 0) {
                // Starts with the prefix width without its '|', since that is drawn ahead of the
                // window.
-               m += font.charsWidth(chars, 0, prefixEnd - 1);
+               usedWidth += font.charsWidth(chars, 0, prefixEnd - 1);
             }
             // For each character, we check if we will pass
             // the pixel width for the string.
             for (; wrapEnd < chars.length; wrapEnd++) {
                if (chars[wrapEnd] == ' ') {
-                  l = wrapEnd;
+                  lastSpace = wrapEnd;
                }
                // A newline ends this window, and the next call starts just after it.
                if (chars[wrapEnd] == '\n') {
@@ -295,33 +295,33 @@ class ChoiceItem {
                   break;
                }
                // Get the character width
-               int c = font.charWidth(chars[wrapEnd]);
-               // Doubling c keeps room for one more character, so the window stops about a
+               int charWidth = font.charWidth(chars[wrapEnd]);
+               // Doubling charWidth keeps room for one more character, so the window stops about a
                // character short of the width.
-               if (m + (c * 2) > width) {
+               if (usedWidth + (charWidth * 2) > width) {
                   // look forward to the next space char or end.
-                  if (l > 0) {
+                  if (lastSpace > 0) {
                      // The next word ends at whichever of the next space and next newline comes
                      // first. It is -1 only when neither follows.
-                     int w = this.texts[0].indexOf(' ', l + 1),
-                        n = this.texts[0].indexOf('\n', l + 1);
-                     if (w == -1 || (n != -1 && n < w)) {
-                        w = n;
+                     int wordEnd = this.texts[0].indexOf(' ', lastSpace + 1),
+                        lineEnd = this.texts[0].indexOf('\n', lastSpace + 1);
+                     if (wordEnd == -1 || (lineEnd != -1 && lineEnd < wordEnd)) {
+                        wordEnd = lineEnd;
                      }
-                     if (w == -1) {
-                        w = chars.length - 1;
+                     if (wordEnd == -1) {
+                        wordEnd = chars.length - 1;
                      }
                      // End at the last space if the next word fits.
-                     if (font.charsWidth(chars, l, w - l) < width) {
+                     if (font.charsWidth(chars, lastSpace, wordEnd - lastSpace) < width) {
                         // Adjust bounds.
-                        wrapEnd = l;
+                        wrapEnd = lastSpace;
                         cursor++;
                      }
                   }
                   break;
                } else {
                   // Increment metric.
-                  m += c;
+                  usedWidth += charWidth;
                }
                // At the end of the text, go back to the start next time
                if (wrapEnd == chars.length - 1){
@@ -366,9 +366,9 @@ class ChoiceItem {
          display.append(chars, wrapStart, wrapEnd - wrapStart + tail);
          // store the display text.
          return this.displayText = display.toString();
-      } catch (Exception xcepshn) {
+      } catch (Exception e) {
          // Any failure is printed and "" is returned, leaving displayText unchanged.
-         xcepshn.printStackTrace();
+         e.printStackTrace();
       }
       return "";
    }
