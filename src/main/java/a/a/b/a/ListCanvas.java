@@ -466,19 +466,19 @@ public class ListCanvas extends Canvas implements Choice {
 
         // Both arrays are rebuilt at exactly count + 1, so items.length equals size() afterwards.
         // The checks above run first, so a rejected call leaves the list unchanged.
-        ChoiceItem a[] = new ChoiceItem[count + 1];
-        boolean b[] = new boolean[count + 1];
+        ChoiceItem newItems[] = new ChoiceItem[count + 1];
+        boolean newSelected[] = new boolean[count + 1];
 
-        System.arraycopy(items, 0, a, 0, elementNum);
-        System.arraycopy(items, elementNum, a, elementNum + 1,
+        System.arraycopy(items, 0, newItems, 0, elementNum);
+        System.arraycopy(items, elementNum, newItems, elementNum + 1,
                 count - elementNum);
-        a[elementNum] = new ChoiceItem(stringPart, imagePart, stringPart);
-        System.arraycopy(selected, 0, b, 0, elementNum);
-        System.arraycopy(selected, elementNum, b, elementNum + 1,
+        newItems[elementNum] = new ChoiceItem(stringPart, imagePart, stringPart);
+        System.arraycopy(selected, 0, newSelected, 0, elementNum);
+        System.arraycopy(selected, elementNum, newSelected, elementNum + 1,
                 count - elementNum);
 
-        items = a;
-        selected = b;
+        items = newItems;
+        selected = newSelected;
 
         // Create new objects
         if (choiceType == Choice.IMPLICIT) {

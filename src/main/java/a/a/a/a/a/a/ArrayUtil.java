@@ -155,11 +155,11 @@ public class ArrayUtil {
       // inserted at index 0, so later ones end up ahead of earlier ones.
       for (int i = 0; i < first.length; i++) {
          // Whether first[i] was found in last.
-         boolean s = false;
+         boolean found = false;
          for (int c = 0; c < last.length; c++) {
             // On the first pass, see if the item in last is in first.
             if (sync) {
-               // Whether last[c] is in first; s keeps whether first[i] was found.
+               // Whether last[c] is in first; found keeps whether first[i] was found.
                boolean inFirst = false;
                for (int x = 0; x < first.length; x++) {
                   // Found a match.
@@ -178,7 +178,7 @@ public class ArrayUtil {
                }
             }
             if (first[i].equals(last[c])) {
-               s = true;
+               found = true;
             }
          }
          if (sync) {
@@ -186,7 +186,7 @@ public class ArrayUtil {
             sync = false;
          }
          // We didn't find the object, so add it.
-         if (!s) {
+         if (!found) {
             // Add the data to the front of last.
             last = insert(last, first[i], 0);
          }
